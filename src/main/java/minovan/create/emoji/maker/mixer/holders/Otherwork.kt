@@ -1,0 +1,54 @@
+package minovan.create.emoji.maker.mixer.holders
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import java.io.IOException
+import java.io.InputStream
+
+/**
+ * Writes to the private "work" preferences file. "int" throws NumberFormatException on non-numeric
+ * text. "bool" stores true only for "true", ignoring case.
+ */
+fun Context.insertPreference(dataType: String, key: String, value: String) {
+
+    val editor = getSharedPreferences("work", Context.MODE_PRIVATE).edit()
+    when (dataType) {
+        "string" -> editor.putString(key, value).apply()
+        "int" -> editor.putInt(key, Integer.parseInt(value)).apply()
+        "bool" -> editor.putBoolean(key, java.lang.Boolean.parseBoolean(value)).apply()
+        "long" -> dataType.equals("long")
+        "float" -> dataType.equals("float")
+    }
+    editor.commit()
+}
+
+
+
+/**
+ * Returns null when the asset cannot be opened. decodeStream also yields null for data it cannot
+ * decode.
+ */
+fun Context.assetsToBitmap(fileName: String) : Bitmap? {
+    return try {
+        val inputStream: InputStream = assets.open(fileName)
+        BitmapFactory.decodeStream(inputStream)
+    } catch (e: IOException) {
+        null
+    }
+}
+
+
+fun Context.drawableFromAssetFilename(filename: String): Drawable {
+    val sticker = assets
+    var buf: InputStream? = null
+    try {
+        buf = sticker.open(filename)
+    } catch (e: IOException) {
+        e.printStackTrace()
+    }
+    val bitmap = BitmapFactory.decodeStream(buf)
+    return BitmapDrawable(resources, bitmap)
+}
