@@ -23,6 +23,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -105,7 +106,7 @@ class PackDetails : AppCompatActivity() {
             }else {
                 val imageUris = arrayListOf<Uri>()
                 packList.forEach {
-                    imageUris.add(Uri.fromFile(File(it.IconPath)))
+                    imageUris.add(Uri.fromFile(File(it.iconPath)))
                 }
                 // Both the pack name and the author name come from the first row's rname.
                 saveStickerPack(imageUris, packList[0].rname, packList[0].rname)

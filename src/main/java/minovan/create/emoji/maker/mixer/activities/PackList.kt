@@ -155,7 +155,7 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
      */
     private fun onOffExtras(flag:Boolean) {
         binding.createSticker.isEnabled=flag
-        StickerPackListAdapter.setFlag(flag)
+        StickerPackListAdapter.flag = flag
     }
 
     override fun addInThisPack(model: PackTable) {
@@ -198,6 +198,7 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
         if(db.packDao().checkPack(model.name)==0) {
 
             db.packDao().insert(model)
+            model.id = db.packDao().getSingle(model.name).id
 
             if (assetPos.isNotEmpty()){
 

@@ -89,7 +89,7 @@ class StickerPackListAdapter(
         return list.size
     }
     interface ItemAction{
-        fun addInThisPack(model: PackTable?)
-        fun removepack(model: PackTable?)
+        fun addInThisPack(model: PackTable)
+        fun removepack(model: PackTable)
     }
 }

@@ -31,9 +31,9 @@ fun Context.insertPreference(dataType: String, key: String, value: String) {
  * Returns null when the asset cannot be opened. decodeStream also yields null for data it cannot
  * decode.
  */
-fun Context.assetsToBitmap(fileName: String) : Bitmap? {
+fun assetsToBitmap(context: Context, fileName: String) : Bitmap? {
     return try {
-        val inputStream: InputStream = assets.open(fileName)
+        val inputStream: InputStream = context.assets.open(fileName)
         BitmapFactory.decodeStream(inputStream)
     } catch (e: IOException) {
         null
@@ -41,8 +41,8 @@ fun Context.assetsToBitmap(fileName: String) : Bitmap? {
 }
 
 
-fun Context.drawableFromAssetFilename(filename: String): Drawable {
-    val sticker = assets
+fun drawableFromAssetFilename(context: Context, filename: String): Drawable {
+    val sticker = context.assets
     var buf: InputStream? = null
     try {
         buf = sticker.open(filename)
@@ -50,5 +50,5 @@ fun Context.drawableFromAssetFilename(filename: String): Drawable {
         e.printStackTrace()
     }
     val bitmap = BitmapFactory.decodeStream(buf)
-    return BitmapDrawable(resources, bitmap)
+    return BitmapDrawable(context.resources, bitmap)
 }

@@ -1,12 +1,16 @@
 package minovan.create.emoji.maker.mixer.databases.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Serializable, so a row can travel in a Bundle or Intent extra.
  */
+@Entity(tableName = "packdetails")
 data class PackDetailsTable(
-    var Id: Int = 0,
-    var Rname: String = "",
-    var IconPath: String = ""
+    @PrimaryKey(autoGenerate = true) var id: Int = 0,
+    @ColumnInfo(name = "pack") var rname: String = "",
+    var iconPath: String = ""
 ) : Serializable
