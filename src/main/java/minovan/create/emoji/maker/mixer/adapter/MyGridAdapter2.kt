@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import minovan.create.emoji.maker.mixer.view.GridItemView
 
 // Folder_Images_Screen's grid: one cell per image path, its overlay shown when its flag is set.
-class MyGridAdapter2(
+open class MyGridAdapter2(
     private val context: Context,
     private val paths: ArrayList<String>,
     private val flags: ArrayList<Boolean>
