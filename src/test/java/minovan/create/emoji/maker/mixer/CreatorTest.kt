@@ -9,6 +9,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import minovan.create.emoji.maker.mixer.activities.Firstscreen
+import minovan.create.emoji.maker.mixer.activities.GoogleAds
 import minovan.create.emoji.maker.mixer.activities.PackList
 import minovan.create.emoji.maker.mixer.activities.StickerCreatorActivity
 import minovan.create.emoji.maker.mixer.databases.CreateDatabase
@@ -76,6 +78,28 @@ class CreatorTest {
         assertEquals(Color.rgb(21, 101, 192), png.getPixel(188, 254))
         assertEquals(Color.rgb(251, 140, 0), png.getPixel(256, 400))
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun doneGoesOnWhenTheChosenNetworkHasNoInterstitial() {
+        fun done(key: String) {
+            Firstscreen.createemojiinter = key
+            val a = open("")
+            a.findViewById<View>(R.id.done).performClick()
+            assertEquals(PackList::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        }
+        try {
+            // An AppLovin ad still loading: the provider is the default, and no Audience Network ad exists
+            GoogleAds.interstitialAd = null
+            GoogleAds.adProvider = "facebook"
+            done("Applovin")
+            // An earlier instance's AppLovin ad loaded; this one is for Audience Network
+            GoogleAds.adProvider = "Applovin"
+            done("facebook")
+        } finally {
+            Firstscreen.createemojiinter = "facebook"
+            GoogleAds.adProvider = "facebook"
+        }
     }
 
     @Test

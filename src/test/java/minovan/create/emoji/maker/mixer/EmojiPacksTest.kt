@@ -34,10 +34,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class EmojiPacksTest {
     private lateinit var server: HttpServer
+    /** A status that the server answers with, and no zip */
+    private var broken: Int? = null
     private val root get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "StickerPacks")
     private val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, 2), "png", it) }.toByteArray()
 
@@ -49,6 +52,7 @@ class EmojiPacksTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
+            broken?.let { ex.sendResponseHeaders(it, -1); ex.close(); return@createContext }
             val f = ex.requestURI.path.trim('/').removeSuffix(".zip")
             val b = ByteArrayOutputStream().also { o ->
                 ZipOutputStream(o).use { z ->
@@ -114,6 +118,20 @@ class EmojiPacksTest {
         db.packDetailsDao().getAll("Mine").observeForever { rows = it.size }
         assertEquals(2, rows)
         assertTrue(spl.isFinishing)
+    }
+
+    @Test
+    fun errorStatusOrEmptyBodyKeepsDownload() {
+        val list = Robolectric.buildActivity(EmojiPacksScreen1::class.java).setup().get()
+        idle()
+        for ((i, status) in listOf(404, 200).withIndex()) {
+            broken = status
+            list.button(0).performClick()
+            val end = System.currentTimeMillis() + 10000
+            while (ShadowToast.shownToastCount() == i && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+            assertEquals("Error downloading sticker pack", ShadowToast.getTextOfLatestToast())
+            assertEquals("Download", list.button(0).text)
+        }
     }
 
     @Test

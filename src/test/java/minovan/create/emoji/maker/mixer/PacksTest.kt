@@ -16,6 +16,7 @@ import minovan.create.emoji.maker.mixer.databases.CreateDatabase
 import minovan.create.emoji.maker.mixer.databases.entity.PackDetailsTable
 import minovan.create.emoji.maker.mixer.databases.entity.PackTable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -87,6 +88,18 @@ class PacksTest {
     }
 
     @Test
+    fun packNameDialogOutlivesRecreation() {
+        val ctl = Robolectric.buildActivity(PackList::class.java, Intent().putExtra("path", "/s/r.png")).setup()
+        ctl.get().binding.createSticker.performClick(); idle()
+        val a = ctl.recreate().get(); idle()
+        val d = a.supportFragmentManager.findFragmentByTag("PackName Dialog") as DialogFragment
+        d.requireView().findViewById<TextInputLayout>(R.id.text).editText!!.setText("Kept")
+        d.requireView().findViewById<View>(R.id.create).performClick(); idle()
+        assertEquals(listOf("/s/r.png"), icons("Kept"))
+        assertFalse(d.isAdded)
+    }
+
+    @Test
     fun tapAddsToPackWithRoomOpensOrDeletes() {
         pack("full", 30); pack("room", 2)
         val a = list(Intent().putExtra("path", "/s/b.png"))
@@ -114,7 +127,8 @@ class PacksTest {
     fun packDetailsGridDeleteAndActions() {
         pack("P", 3)
         repeat(3) { db.packDetailsDao().insert(PackDetailsTable(0, "P", "/s/$it.png")) }
-        val a = Robolectric.buildActivity(PackDetails::class.java, Intent().putExtra("name", "P")).setup().get()
+        val ctl = Robolectric.buildActivity(PackDetails::class.java, Intent().putExtra("name", "P")).setup()
+        var a = ctl.get()
         assertEquals(3, a.binding.rv.childCount)
         assertEquals("P", a.binding.include.title.text)
         a.binding.include.done.performClick()
@@ -122,12 +136,13 @@ class PacksTest {
         assertEquals(StickerCreatorActivity::class.java.name, i.component!!.className)
         assertEquals("P", i.getStringExtra("name"))
 
-        fun delete() {
+        fun delete(recreate: Boolean = false) {
             a.binding.rv.getChildAt(0).findViewById<View>(R.id.icon).performClick(); idle()
+            if (recreate) { a = ctl.recreate().get(); idle() }
             (a.supportFragmentManager.findFragmentByTag("Waiting Dialog") as DialogFragment)
                 .requireView().findViewById<View>(R.id.delete).performClick(); idle()
         }
-        delete()
+        delete(recreate = true)
         assertEquals(listOf("/s/1.png", "/s/2.png"), icons("P"))
         assertEquals(2, total("P"))
         assertEquals(2, a.binding.rv.adapter!!.itemCount)

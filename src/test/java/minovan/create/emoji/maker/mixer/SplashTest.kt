@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,26 @@ class SplashTest {
         b.click(R.id.next)
         assertEquals(Aftersplash_dboard::class.java.name, b.startedClass())
         assertTrue(b.isFinishing)
+    }
+
+    @Test
+    fun fetchedPlacementsChooseTheSplashRoute() {
+        val keys = listOf("onboardingnative", "dashboardnative", "createemojiinter", "mypackbanner", "emojipack_banner")
+        val cfg = File.createTempFile("rcfg", ".json").apply { deleteOnExit() }
+        cfg.writeText(org.json.JSONObject(keys.associateWith { "facebook" } + ("splashappopen" to "Appopen")).toString())
+        System.setProperty("emoji.remoteconfig", cfg.path)
+        try {
+            val a = start<Firstscreen>()
+            Session(a).setFirstTimeLaunch(true)
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+            assertEquals("Appopen", Firstscreen.splash_appopen)
+            assertEquals(List(5) { "facebook" }, listOf(Firstscreen.onboarding_native, Firstscreen.Dashboard_native,
+                Firstscreen.createemojiinter, Firstscreen.mypackbanner, Firstscreen.emojipack_banner))
+            a.click(R.id.next)
+            assertEquals(Aftersplash_dboard::class.java.name, a.startedClass())
+        } finally {
+            System.clearProperty("emoji.remoteconfig")
+        }
     }
 
     @Test

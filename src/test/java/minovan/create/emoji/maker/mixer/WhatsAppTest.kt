@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +32,7 @@ class WhatsAppTest {
     @Before
     fun setUp() = freshAppState()
 
-    @Test
-    fun addToWhatsAppSendsPackThatProviderServes() {
+    private fun exportCats(): PackDetails {
         val dao = CreateDatabase.getInstance(app).packDetailsDao()
         repeat(3) {
             val f = File(app.filesDir, "s$it.png")
@@ -42,6 +42,12 @@ class WhatsAppTest {
         }
         val a = Robolectric.buildActivity(PackDetails::class.java, Intent().putExtra("name", "cats")).setup().get()
         a.binding.addToWhatsApp.performClick()
+        return a
+    }
+
+    @Test
+    fun addToWhatsAppSendsPackThatProviderServes() {
+        val a = exportCats()
         var sent: Intent? = null
         val end = System.currentTimeMillis() + 60_000
         while (sent == null && System.currentTimeMillis() < end) {
@@ -70,6 +76,15 @@ class WhatsAppTest {
                 assertEquals(512 to 512, o.outWidth to o.outHeight)
             }
         }
+    }
+
+    @Test
+    fun missingWhatsAppShowsTheError() {
+        shadowOf(app).checkActivities(true)
+        exportCats()
+        val end = System.currentTimeMillis() + 60_000
+        while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(app.getString(R.string.error_adding_sticker_pack), ShadowToast.getTextOfLatestToast())
     }
 
     private fun bounds(id: String, file: String, webp: Boolean = false): BitmapFactory.Options {

@@ -72,7 +72,6 @@ public class Firstscreen extends AppCompatActivity {
         next = findViewById(R.id.next);
         logintxt = findViewById(R.id.logintxt);
         session = new Session(Firstscreen.this);
-        MobileAds.initialize(this);
         AudienceNetworkAds.initialize(this);
         animationView = findViewById(R.id.imageView14);
         animationView.setAnimation(R.raw.splashcorner);
@@ -200,14 +199,6 @@ public class Firstscreen extends AppCompatActivity {
                             mypackbanner = remoteConfig.getString("mypackbanner");
                             emojipack_banner = remoteConfig.getString("emojipack_banner");
 
-                            splash_appopen = "Admob";
-                            onboarding_native = "Admob";
-                            Dashboard_native = "Admob";
-                            createemojiinter = "Admob";
-
-                            mypackbanner = "Admob";
-                            emojipack_banner = "Admob";
-
                         }
 
                         // This is the only place in this class where inter is created, and it
@@ -290,6 +281,7 @@ public class Firstscreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCountDownTimer.cancel();
 
     }
 

@@ -107,6 +107,7 @@ class Folder_Images_Screen : AppCompatActivity(), AdapterView.OnItemClickListene
                 data2.add(false)
             } while (videoCursor.moveToNext())
         }
+        videoCursor?.close()
         adapter = MyGridAdapter2(this, data1, data2)
         binding.gridView.adapter = adapter
         binding.gridView.onItemClickListener = (this)

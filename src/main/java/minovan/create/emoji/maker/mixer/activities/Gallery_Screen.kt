@@ -110,6 +110,7 @@ class Gallery_Screen : AppCompatActivity(),AdapterView.OnItemClickListener {
                 }
             } while (cursor.moveToNext())
         }
+        cursor?.close()
         // patrhs is a field, so every call appends to it. The result is never null, so the adapter
         // in onCreate is always built.
         return patrhs

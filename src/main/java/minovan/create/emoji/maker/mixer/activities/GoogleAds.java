@@ -240,14 +240,14 @@ public class GoogleAds implements MaxAdListener {
             }
 
         } else if (adProvider.equals("Applovin")) {
-            if (applovin_interstitialAd.isReady()) {
+            if (applovin_interstitialAd != null && applovin_interstitialAd.isReady()) {
                 if (adProvider.equals("Applovin")) {
                     applovin_interstitialAd.showAd();
                 }
             }
 
         } else if (adProvider.equals("facebook")) {
-            if (interstitialAd.isAdLoaded()) {
+            if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 if (adProvider.equals("facebook")) {
                     interstitialAd.show();
                 }

@@ -86,8 +86,8 @@ class PackDetails : AppCompatActivity() {
             onBackPressed()
         }
         binding.include.done.setOnClickListener {
-            // At exactly 30 rows the creator screen is not opened.
-            if(packList.size == 30){
+            // At 30 rows or more the creator screen is not opened.
+            if(packList.size >= 30){
                 showToast("Maximum 30 sticker required for whatsapp pack")
             }else{
                 startActivity(
@@ -170,10 +170,11 @@ class PackDetails : AppCompatActivity() {
                     }
                 }
             } catch (e: Exception) {
-                // Any failure is only logged; the dialog is still dismissed if the job is active.
+                // Any failure is logged; while the job is active it is shown and the dialog dismissed.
                 Log.d("mine_1", e.message.toString())
                 if(job?.isActive==true) {
                     withContext(Dispatchers.Main) {
+                        showToast(getString(R.string.error_adding_sticker_pack))
                         waitingDialog?.dismiss()
                     }
                 }
@@ -198,7 +199,8 @@ class PackDetails : AppCompatActivity() {
         try {
             launchSomeActivity.launch(intent)
         } catch (e: ActivityNotFoundException) {
-            Toast.makeText(this, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show()
+            // This runs on a worker thread, and a toast needs the main looper
+            runOnUiThread { Toast.makeText(this, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show() }
         }
     }
 

@@ -75,7 +75,7 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
     }
 
     private fun setUp() {
-        editDialog = PackName(this)
+        editDialog = supportFragmentManager.findFragmentByTag("PackName Dialog") as? PackName ?: PackName(this)
         editDialog!!.setStyle(DialogFragment.STYLE_NO_TITLE, minovan.create.emoji.maker.mixer.R.style.DialogStyle)
         setHeader()
         binding.rv.layoutManager = LinearLayoutManager(this)
@@ -254,13 +254,13 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
     ): String {
         val file = File(context.filesDir, System.currentTimeMillis().toString() + ".png")
         return try {
-            val fos = FileOutputStream(file)
-            // Images are scaled to 512 by 512 before saving. PNG is lossless, so the quality value
-            // of 100 has no effect.
-            val newImg = FileFunctions.scaleBitmap(bitmapImage, 512, 512)
-            newImg.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                // Images are scaled to 512 by 512 before saving. PNG is lossless, so the quality
+                // value of 100 has no effect.
+                val newImg = FileFunctions.scaleBitmap(bitmapImage, 512, 512)
+                newImg.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
             // The absolute path is what gets stored as iconPath in the detail row.
             file.absolutePath
         } catch (e: IOException) {

@@ -49,7 +49,7 @@ class ServerPackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter
             this, binding.framelayout, binding.framelayout2, Firstscreen.Dashboard_native, "L",
             getString(R.string.db_native), getString(R.string.fb_native), getString(R.string.lovin_splashnative)
         )
-        editDialog = PackName(this)
+        editDialog = supportFragmentManager.findFragmentByTag("PackName Dialog") as? PackName ?: PackName(this)
         editDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle)
         binding.createSticker.setOnClickListener {
             if (!editDialog.isAdded) editDialog.show(supportFragmentManager, "PackName Dialog")

@@ -122,6 +122,7 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
         }
 
         binding.hats.setOnClickListener {
+            binding.zoomSeekBar.visibility = View.GONE
             images = assets.list("hats")!!
             binding.rv.layoutManager = GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false)
             binding.rv.adapter = IconAdapter("hats", images.size, this, images)
@@ -339,13 +340,13 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
         val path = File(directory, System.currentTimeMillis().toString() + ".png")
 
         try {
-            val fos = FileOutputStream(path)
-            val scaledBitmap = FileFunctions.scaleBitmap(bitmapImage, 512, 512)
-            // Use the compress method on the BitMap object to write image to
-            // the OutputStream
-            scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(path).use { fos ->
+                val scaledBitmap = FileFunctions.scaleBitmap(bitmapImage, 512, 512)
+                // Use the compress method on the BitMap object to write image to
+                // the OutputStream
+                scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
             result(path.absolutePath)
         } catch (error: IOException) {
             // On an IOException the caller gets "error" in place of a path.

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 
@@ -117,6 +118,8 @@ class StickerPackAdapter(private val stickerPacks: List<StickerPack1>, private v
                 val client = OkHttpClient()
                 val request = Request.Builder().url(url).build()
                 val response = client.newCall(request).execute()
+                // An error status is a failed download: its page is no zip
+                if (!response.isSuccessful) { response.close(); throw IOException("HTTP ${response.code}") }
                 val inputStream = response.body?.byteStream()
 
                 val downloadDir = File(
@@ -130,11 +133,9 @@ class StickerPackAdapter(private val stickerPacks: List<StickerPack1>, private v
                 // Every pack uses this same file name. It is deleted only after a successful
                 // unzip.
                 val zipFile = File(downloadDir, "stickers.zip")
-                val outputStream = FileOutputStream(zipFile)
-
-                inputStream?.copyTo(outputStream)
-                outputStream.close()
-                inputStream?.close()
+                inputStream?.use { input -> FileOutputStream(zipFile).use { input.copyTo(it) } }
+                // An empty body unzips to nothing, so it is a failed download too
+                if (zipFile.length() == 0L) throw IOException("Empty download")
 
                 withContext(Dispatchers.Main) {
                     progressText.text = "Unzipping files..." }

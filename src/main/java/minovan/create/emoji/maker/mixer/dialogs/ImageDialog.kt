@@ -14,9 +14,15 @@ import minovan.create.emoji.maker.mixer.databases.CreateDatabase
 
 /**
  * Shows one sticker of a pack large. Delete removes its row and lowers the pack's count; the
- * pack screen's LiveData then redraws.
+ * pack screen's LiveData then redraws. Both values are kept in the arguments, so a dialog that
+ * the system recreates still has them.
  */
-class ImageDialog(private val packName: String, private val iconPath: String) : DialogFragment() {
+class ImageDialog() : DialogFragment() {
+    constructor(packName: String, iconPath: String) : this() {
+        arguments = Bundle().apply { putString("packName", packName); putString("iconPath", iconPath) }
+    }
+    private val packName get() = requireArguments().getString("packName")!!
+    private val iconPath get() = requireArguments().getString("iconPath")!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.image_dialog, container, false)

@@ -14,9 +14,10 @@ import minovan.create.emoji.maker.mixer.R
 
 /**
  * Asks for a pack name and passes it to the listener. The listener comes in through the
- * constructor rather than through arguments.
+ * constructor rather than through arguments; a dialog that the system recreates has none and
+ * passes the name to its activity.
  */
-class PackName(private val listener: Set) : DialogFragment() {
+class PackName(private val listener: Set? = null) : DialogFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -38,7 +39,7 @@ class PackName(private val listener: Set) : DialogFragment() {
             if (packName.isEmpty()) {
                 Toast.makeText(context, "Enter Name First", Toast.LENGTH_SHORT).show()
             } else {
-                listener.onSet(packName)
+                (listener ?: activity as Set).onSet(packName)
             }
         }
 

@@ -9,8 +9,8 @@ import java.io.IOException
 import java.io.InputStream
 
 /**
- * Writes to the private "work" preferences file. "int" throws NumberFormatException on non-numeric
- * text. "bool" stores true only for "true", ignoring case.
+ * Writes to the private "work" preferences file. "int", "long" and "float" throw
+ * NumberFormatException on non-numeric text. "bool" stores true only for "true", ignoring case.
  */
 fun Context.insertPreference(dataType: String, key: String, value: String) {
 
@@ -19,8 +19,8 @@ fun Context.insertPreference(dataType: String, key: String, value: String) {
         "string" -> editor.putString(key, value).apply()
         "int" -> editor.putInt(key, Integer.parseInt(value)).apply()
         "bool" -> editor.putBoolean(key, java.lang.Boolean.parseBoolean(value)).apply()
-        "long" -> dataType.equals("long")
-        "float" -> dataType.equals("float")
+        "long" -> editor.putLong(key, java.lang.Long.parseLong(value)).apply()
+        "float" -> editor.putFloat(key, java.lang.Float.parseFloat(value)).apply()
     }
     editor.commit()
 }
@@ -34,7 +34,7 @@ fun Context.insertPreference(dataType: String, key: String, value: String) {
 fun assetsToBitmap(context: Context, fileName: String) : Bitmap? {
     return try {
         val inputStream: InputStream = context.assets.open(fileName)
-        BitmapFactory.decodeStream(inputStream)
+        inputStream.use { BitmapFactory.decodeStream(it) }
     } catch (e: IOException) {
         null
     }
@@ -50,5 +50,6 @@ fun drawableFromAssetFilename(context: Context, filename: String): Drawable {
         e.printStackTrace()
     }
     val bitmap = BitmapFactory.decodeStream(buf)
+    buf?.close()
     return BitmapDrawable(context.resources, bitmap)
 }
