@@ -36,9 +36,9 @@ class CreatorTest {
     @Before
     fun setUp() {
         freshAppState()
-        StickerCreatorActivity.check = false
+        StickerCreatorActivity.galleryImagePicked = false
         StickerCreatorActivity.from_gallery_bitmap = null
-        Container.model1 = null
+        Container.selectedPack = null
     }
 
     private fun open(name: String) =
@@ -106,7 +106,7 @@ class CreatorTest {
     fun doneWithPackNameAddsStickerToThatPack() {
         val db = CreateDatabase.getInstance(RuntimeEnvironment.getApplication())
         db.packDao().insert(PackTable("cats", "me", 3, false))
-        Container.model1 = db.packDao().getSingle("cats")
+        Container.selectedPack = db.packDao().getSingle("cats")
         val a = open("cats")
         a.findViewById<View>(R.id.done).performClick()
 

@@ -54,7 +54,7 @@ class GalleryTest {
     @Before
     fun setUp() {
         freshAppState()
-        StickerCreatorActivity.check = false
+        StickerCreatorActivity.galleryImagePicked = false
         StickerCreatorActivity.from_gallery_bitmap = null
         ShadowContentResolver.registerProviderInternal("media", media)
     }

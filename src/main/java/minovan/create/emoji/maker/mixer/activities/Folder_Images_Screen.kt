@@ -35,7 +35,7 @@ class Folder_Images_Screen : AppCompatActivity(), AdapterView.OnItemClickListene
 
     lateinit var adapter: MyGridAdapter2
 
-    val data1 = ArrayList<String>()
+    val imagePaths = ArrayList<String>()
 
 
     class data {
@@ -62,7 +62,7 @@ class Folder_Images_Screen : AppCompatActivity(), AdapterView.OnItemClickListene
         }
 
         if (folderName != null) {
-            getvideos(folderName)
+            getImages(folderName)
         }
 
     }
@@ -74,9 +74,9 @@ class Folder_Images_Screen : AppCompatActivity(), AdapterView.OnItemClickListene
             val selectedImageUri: Uri? = data.data
             if (selectedImageUri != null) {
                 Log.v("TEST", selectedImageUri.toString())
-                // Setting check makes Gallery_Screen finish in its onResume, so both screens close
+                // Setting galleryImagePicked makes Gallery_Screen finish in its onResume, so both screens close
                 // together.
-                StickerCreatorActivity.check = true
+                StickerCreatorActivity.galleryImagePicked = true
                 StickerCreatorActivity.from_gallery_bitmap =
                     BitmapFactory.decodeFile(FileUtils.getPath(this, selectedImageUri))
               finish()
@@ -85,11 +85,11 @@ class Folder_Images_Screen : AppCompatActivity(), AdapterView.OnItemClickListene
     }
 
     @SuppressLint("Range")
-    fun getvideos(foldername: String) {
-        val data2 = ArrayList<Boolean>()
+    fun getImages(foldername: String) {
+        val selected = ArrayList<Boolean>()
         // "%/name/%" matches every folder with this name at any location, plus images in its
         // subfolders, newest first.
-        val videoCursor = contentResolver.query(
+        val imageCursor = contentResolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_MODIFIED),
             MediaStore.Images.Media.DATA + " like?",
@@ -98,26 +98,26 @@ class Folder_Images_Screen : AppCompatActivity(), AdapterView.OnItemClickListene
         )
 
         // A null or empty cursor still installs the adapter, giving an empty grid.
-        if (videoCursor != null && videoCursor.moveToFirst()) {
+        if (imageCursor != null && imageCursor.moveToFirst()) {
             do {
-                val videoURI =
-                    videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media.DATA))
-                data1.add(videoURI)
-                // data2 keeps one false flag per path, at the same index as data1.
-                data2.add(false)
-            } while (videoCursor.moveToNext())
+                val imagePath =
+                    imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                imagePaths.add(imagePath)
+                // selected keeps one false flag per path, at the same index as imagePaths.
+                selected.add(false)
+            } while (imageCursor.moveToNext())
         }
-        videoCursor?.close()
-        adapter = MyGridAdapter2(this, data1, data2)
+        imageCursor?.close()
+        adapter = MyGridAdapter2(this, imagePaths, selected)
         binding.gridView.adapter = adapter
         binding.gridView.onItemClickListener = (this)
 
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        // position indexes data1, which the adapter shows in the same order.
+        // position indexes imagePaths, which the adapter shows in the same order.
         val task = CropRequest.Auto(
-            sourceUri = Uri.fromFile(File(data1[position])),
+            sourceUri = Uri.fromFile(File(imagePaths[position])),
             requestCode = 102
         )
         Croppy.start(this, task)

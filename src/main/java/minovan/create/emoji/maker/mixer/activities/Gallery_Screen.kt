@@ -34,7 +34,7 @@ class Gallery_Screen : AppCompatActivity(),AdapterView.OnItemClickListener {
     /**
      * One sample image path per folder, at the same index as the grid positions.
      */
-    val patrhs: ArrayList<String> = ArrayList<String>()
+    val paths: ArrayList<String> = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,8 +64,8 @@ class Gallery_Screen : AppCompatActivity(),AdapterView.OnItemClickListener {
 
         super.onResume()
 
-        // When the crop flow has set check, returning here closes this screen as well.
-        if (StickerCreatorActivity.check) {
+        // When the crop flow has set galleryImagePicked, returning here closes this screen as well.
+        if (StickerCreatorActivity.galleryImagePicked) {
             finish()
         }
     }
@@ -101,26 +101,26 @@ class Gallery_Screen : AppCompatActivity(),AdapterView.OnItemClickListener {
             do {
                 val datapath =
                     cursor.getString(cursor.getColumnIndex(projection[0]))
-                val folderpaths = File(datapath).parent
+                val folderPath = File(datapath).parent
                 // Rows arrive newest first, so the path kept for each folder is its most recent
                 // image.
-                if (!picFolders.contains(folderpaths)) {
-                    picFolders.add(folderpaths)
-                    patrhs.add(File(datapath).absolutePath)
+                if (!picFolders.contains(folderPath)) {
+                    picFolders.add(folderPath)
+                    paths.add(File(datapath).absolutePath)
                 }
             } while (cursor.moveToNext())
         }
         cursor?.close()
-        // patrhs is a field, so every call appends to it. The result is never null, so the adapter
+        // paths is a field, so every call appends to it. The result is never null, so the adapter
         // in onCreate is always built.
-        return patrhs
+        return paths
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val intent = Intent(this, Folder_Images_Screen::class.java)
         // Only the folder's last name is passed on. Folder_Images_Screen matches it anywhere in a
         // path.
-        intent.putExtra("folder_path", File(patrhs[position]).parentFile.name)
+        intent.putExtra("folder_path", File(paths[position]).parentFile.name)
         startActivity(intent)
     }
 

@@ -34,15 +34,15 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
 
     companion object{
         var from_gallery_bitmap: Bitmap? = null
-        var check: Boolean = false
+        var galleryImagePicked: Boolean = false
     }
 
 
-    var cam_per = arrayOf(
+    var mediaPermissions = arrayOf(
         android.Manifest.permission.READ_MEDIA_IMAGES,
         android.Manifest.permission.READ_MEDIA_VIDEO,
     )
-    var cam_per1 = arrayOf(
+    var storagePermissions = arrayOf(
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
         android.Manifest.permission.READ_EXTERNAL_STORAGE,
     )
@@ -76,9 +76,9 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
         binding.zoomSeekBar.min = 20
         binding.zoomSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                val newProgress = progress.toFloat() / 100
-                binding.image.scaleX = newProgress
-                binding.image.scaleY = newProgress
+                val scale = progress.toFloat() / 100
+                binding.image.scaleX = scale
+                binding.image.scaleY = scale
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -94,7 +94,7 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
             images = assets.list("yellowbackground")!!
             binding.rv.layoutManager = GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false)
             binding.rv.adapter = IconAdapter("yellowbackground", images.size, this, images)
-            setLinearLayout(1)
+            selectTab(1)
         }
 
         binding.eyes.setOnClickListener {
@@ -102,7 +102,7 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
             images = assets.list("eye")!!
             binding.rv.layoutManager = GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false)
             binding.rv.adapter = IconAdapter("eye", images.size, this, images)
-            setLinearLayout(2)
+            selectTab(2)
         }
 
         binding.nose.setOnClickListener {
@@ -110,7 +110,7 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
             images = assets.list("nose")!!
             binding.rv.layoutManager = GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false)
             binding.rv.adapter = IconAdapter("nose", images.size, this, images)
-            setLinearLayout(3)
+            selectTab(3)
         }
 
         binding.glasses.setOnClickListener {
@@ -118,7 +118,7 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
             images = assets.list("glasses")!!
             binding.rv.layoutManager = GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false)
             binding.rv.adapter = IconAdapter("glasses", images.size, this, images)
-            setLinearLayout(5)
+            selectTab(5)
         }
 
         binding.hats.setOnClickListener {
@@ -126,7 +126,7 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
             images = assets.list("hats")!!
             binding.rv.layoutManager = GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false)
             binding.rv.adapter = IconAdapter("hats", images.size, this, images)
-            setLinearLayout(7)
+            selectTab(7)
         }
 
         binding.lips.setOnClickListener {
@@ -134,14 +134,14 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
             images = assets.list("lips")!!
             binding.rv.layoutManager = GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false)
             binding.rv.adapter = IconAdapter("lips", images.size, this, images)
-            setLinearLayout(4)
+            selectTab(4)
         }
         binding.mustache.setOnClickListener {
             binding.zoomSeekBar.visibility = View.GONE
             images = assets.list("mustache")!!
             binding.rv.layoutManager = GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false)
             binding.rv.adapter = IconAdapter("mustache", images.size, this, images)
-            setLinearLayout(6)
+            selectTab(6)
         }
         // Opens the backgrounds tab on start, so images, the adapter and the tab highlight are set
         // before any other tab is touched.
@@ -164,7 +164,7 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
 
                         // An empty name sends the saved path to PackList; any other value,
                         // including the text "null" that toString() gives for a missing extra,
-                        // adds the sticker to the pack held in Container.model1.
+                        // adds the sticker to the pack held in Container.selectedPack.
                         if (intent.getStringExtra("name").toString().isEmpty()) {
                             startActivity(
                                 Intent(this, PackList::class.java)
@@ -175,13 +175,13 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
 
                         } else {
 
-                            // If Container.model1 is null no rows are written, yet the activity
+                            // If Container.selectedPack is null no rows are written, yet the activity
                             // still finishes and the PNG stays in filesDir.
-                            Container.model1?.let { it1 ->
+                            Container.selectedPack?.let { pack ->
                                 movePackToDetail(
-                                    it1,
+                                    pack,
                                     PackDetailsTable(0,
-                                        it1.name,it)
+                                        pack.name,it)
                                 )
                             }
                             finish()
@@ -213,7 +213,7 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
      * afterwards: 1 backgrounds, 2 eyes, 3 nose, 4 lips, 5 glasses, 6 mustache, 7 hats. Any other
      * value leaves all of them dim.
      */
-    private fun setLinearLayout(position: Int) {
+    private fun selectTab(position: Int) {
         val dimColor = ContextCompat.getColor(this, R.color.dim)
         val blackColor = ContextCompat.getColor(this, R.color.black)
         val unselectedDrawable = R.drawable.main_unselected
@@ -296,13 +296,13 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
         // READ_MEDIA_IMAGES and READ_MEDIA_VIDEO are used instead. The gallery opens only from
         // onGranted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            Permissions.check(this, cam_per1, null, null, object : PermissionHandler() {
+            Permissions.check(this, storagePermissions, null, null, object : PermissionHandler() {
                 override fun onGranted() {
                     startActivity(Intent(this@StickerCreatorActivity, Gallery_Screen::class.java))
                 }
             })
         } else {
-            Permissions.check(this, cam_per, null, null, object : PermissionHandler() {
+            Permissions.check(this, mediaPermissions, null, null, object : PermissionHandler() {
                 override fun onGranted() {
                     startActivity(Intent(this@StickerCreatorActivity, Gallery_Screen::class.java))
                 }
@@ -315,19 +315,19 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
     }
 
     fun movePackToDetail(
-        model1: PackTable,
-        model2: PackDetailsTable
+        pack: PackTable,
+        details: PackDetailsTable
     ) {
         val db = CreateDatabase.getInstance(this)
 
         // The detail row is inserted first, then the pack's totalIcons is raised by one and saved,
         // so the count tracks the rows added through here. Both calls run on the calling thread.
-        db.packDetailsDao().insert(model2)
+        db.packDetailsDao().insert(details)
 
 
         //update pack's total icon count
-        model1.totalIcons++
-        db.packDao().update(model1)
+        pack.totalIcons++
+        db.packDao().update(pack)
     }
 
     /**
@@ -357,11 +357,11 @@ class StickerCreatorActivity : AppCompatActivity(), IconAdapter.ItemAction {
     override fun onResume() {
         super.onResume()
         // The gallery screen hands its image back through the companion fields; it is applied only
-        // when check is set, and check is cleared so later resumes do not overwrite a background
-        // picked from the assets since.
-        if (from_gallery_bitmap != null && check) {
+        // when galleryImagePicked is set, and the flag is cleared so later resumes do not overwrite
+        // a background picked from the assets since.
+        if (from_gallery_bitmap != null && galleryImagePicked) {
             binding.image.setImageBitmap(from_gallery_bitmap)
-            check = false
+            galleryImagePicked = false
         }
     }
 

@@ -22,7 +22,7 @@ class StickerPackDetailAdapter(private val list: List<PackDetailsTable>) :
         RecyclerView.ViewHolder(view) {
         val icon: ImageView
         init {
-            icon = itemView.findViewById(R.id.icon) as ImageView
+            icon = itemView.findViewById(R.id.icon)
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType : Int): MyViewHolder {

@@ -18,7 +18,7 @@ import minovan.create.emoji.maker.mixer.holders.Container
 class StickerPackListAdapter(
     private val list: MutableList<PackTable>,
     private val  listener: ItemAction?,
-    private val paths: ArrayList<Int>
+    private val assetPos: ArrayList<Int>
 ) : RecyclerView.Adapter<StickerPackListAdapter.MyViewHolder>() {
     private lateinit var context: Context
 
@@ -34,12 +34,12 @@ class StickerPackListAdapter(
         RecyclerView.ViewHolder(view) {
         val name: TextView
         val total: TextView
-        val imageView2: ImageView
+        val deleteIcon: ImageView
 
         init {
-            name = itemView.findViewById(R.id.name) as TextView
-            total = itemView.findViewById(R.id.total) as TextView
-            imageView2 = itemView.findViewById(R.id.imageView2) as ImageView
+            name = itemView.findViewById(R.id.name)
+            total = itemView.findViewById(R.id.total)
+            deleteIcon = itemView.findViewById(R.id.imageView2)
 
         }
     }
@@ -58,7 +58,7 @@ class StickerPackListAdapter(
                 // listener means a tap opens the pack's details.
                 if (listener != null){
                     // A pack holds at most 30 stickers
-                    if (list[position].totalIcons != 30 && list[position].totalIcons + paths.size <= 30){
+                    if (list[position].totalIcons != 30 && list[position].totalIcons + assetPos.size <= 30){
                         listener.addInThisPack(list[position])
                     }
                     else{
@@ -66,14 +66,14 @@ class StickerPackListAdapter(
                     }
                 }
                 else{
-                    // PackDetails receives the whole pack through Container.model1 and only its
-                    // name through the intent extra.
-                    Container.model1=list[position]
+                    // PackDetails receives the whole pack through Container.selectedPack and only
+                    // its name through the intent extra.
+                    Container.selectedPack=list[position]
                     context.startActivity(Intent(context,PackDetails::class.java).putExtra("name",list[position].name))
                 }
             }
         }
-        holder.imageView2.setOnClickListener{
+        holder.deleteIcon.setOnClickListener{
             val dao = CreateDatabase.getInstance(context)
             // The pack row goes first, then every sticker row whose pack column matches this name.
             dao.packDao().delete(list[position])

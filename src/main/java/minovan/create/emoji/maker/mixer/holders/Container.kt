@@ -9,5 +9,5 @@ import minovan.create.emoji.maker.mixer.databases.entity.PackTable
 object Container {
 
 
-    var model1: PackTable? = null
+    var selectedPack: PackTable? = null
 }

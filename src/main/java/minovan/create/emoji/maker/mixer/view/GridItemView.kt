@@ -13,22 +13,22 @@ import minovan.create.emoji.maker.mixer.R
  * A null context throws NullPointerException here, before anything is inflated.
  */
 class GridItemView(context: Context?) : FrameLayout(context!!) {
-    var overly: RelativeLayout
+    var overlay: RelativeLayout
     private val image: ImageView
 
     init {
         LayoutInflater.from(context).inflate(R.layout.folder_images_items, this)
         image = rootView.findViewById(R.id.imageView)
-        overly = rootView.findViewById(R.id.overly)
+        overlay = rootView.findViewById(R.id.overly)
     }
 
-    fun display(text: String?, isSelected: Boolean) {
+    fun display(path: String?, isSelected: Boolean) {
         // Starts the image load, then sets the overlay so its visibility matches isSelected.
-        Glide.with(context).load(text).into(image)
+        Glide.with(context).load(path).into(image)
         display(isSelected)
     }
 
     fun display(isSelected: Boolean) {
-        overly.visibility = if (isSelected) View.VISIBLE else View.GONE
+        overlay.visibility = if (isSelected) View.VISIBLE else View.GONE
     }
 }
