@@ -90,7 +90,7 @@ class CreatorTest {
         }
         try {
             // An AppLovin ad still loading: the provider is the default, and no Audience Network ad exists
-            GoogleAds.interstitialAd = null
+            GoogleAds.fbInterstitialAd = null
             GoogleAds.adProvider = "facebook"
             done("Applovin")
             // An earlier instance's AppLovin ad loaded; this one is for Audience Network

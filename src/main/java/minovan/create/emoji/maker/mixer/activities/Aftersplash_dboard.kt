@@ -23,7 +23,7 @@ import minovan.create.emoji.maker.mixer.R
 import minovan.create.maker.mixer.databinding.ActivityAftersplashDboardBinding
 
 class Aftersplash_dboard : AppCompatActivity() {
-    var mybtn: ImageView? = null
+    var menuButton: ImageView? = null
     lateinit var text: TextView
     lateinit var frameLayout: FrameLayout
     lateinit var nativeAdLayout: NativeAdLayout
@@ -42,7 +42,7 @@ class Aftersplash_dboard : AppCompatActivity() {
 
         text = findViewById(R.id.text)
 
-        mybtn = findViewById<View>(R.id.dashbrdimg) as ImageView?
+        menuButton = findViewById(R.id.dashbrdimg)
 
         setHTMLMessage(text, getString(R.string.watch_channel))
 
@@ -98,8 +98,8 @@ class Aftersplash_dboard : AppCompatActivity() {
             startActivity(Intent(this, EmojiPacksScreen1::class.java))
         }
 
-        mybtn!!.setOnClickListener {
-            popups(mybtn)
+        menuButton!!.setOnClickListener {
+            showPopupMenu(menuButton)
         }
 
 
@@ -118,7 +118,7 @@ class Aftersplash_dboard : AppCompatActivity() {
 
 
 
-    fun popups(view: View?) {
+    fun showPopupMenu(view: View?) {
         val popup = MenuBuilder(this)
 
 
@@ -127,9 +127,9 @@ class Aftersplash_dboard : AppCompatActivity() {
         MenuInflater(this).inflate(R.menu.popup_menu, popup)
 
         // The popup needs a non-null anchor view, so a null view throws here.
-        val mPopup = MenuPopupHelper(this, popup, view!!)
+        val popupHelper = MenuPopupHelper(this, popup, view!!)
         // Menu item icons are hidden in popups by default; this forces them to show.
-        mPopup.setForceShowIcon(true)
+        popupHelper.setForceShowIcon(true)
         popup.setCallback(object : MenuBuilder.Callback {
 
             override fun onMenuItemSelected(
@@ -156,7 +156,7 @@ class Aftersplash_dboard : AppCompatActivity() {
         })
 
 //showing popup menu  
-        mPopup.show()
+        popupHelper.show()
 
     }
 

@@ -85,7 +85,7 @@ public class Firstscreen extends AppCompatActivity {
                 .setMinimumFetchIntervalInSeconds(3600).build();
         remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setConfigSettingsAsync(configSettings);
-        getconsentvalue();
+        gatherConsent();
 
         mProgressBar = findViewById(R.id.progressbar);
         mProgressBar.setProgress(progressStep);
@@ -120,7 +120,7 @@ public class Firstscreen extends AppCompatActivity {
     private final String TAG = "NativeAdActivity".getClass().getSimpleName();
     private NativeAd nativeAd;
     /**
-     * Both the consent callback and the synchronous check at the end of getconsentvalue can reach
+     * Both the consent callback and the synchronous check at the end of gatherConsent can reach
      * initializeMobileAdsSdk; this flag makes its body run once per activity instance.
      */
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
@@ -131,7 +131,7 @@ public class Firstscreen extends AppCompatActivity {
      * The consent update runs asynchronously. The check after it uses the consent state already
      * stored on the device, so ads can start without waiting for the network.
      */
-    private void getconsentvalue() {
+    private void gatherConsent() {
 
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this)
                 .build();
@@ -180,7 +180,7 @@ public class Firstscreen extends AppCompatActivity {
      * The complete listener fires on success and on failure. When the fetch fails, the placement
      * keys keep their previous values.
      */
-    private void getFirebasevalue() {
+    private void fetchRemoteConfig() {
 
         final FirebaseRemoteConfig remoteConfig;
         remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -189,7 +189,6 @@ public class Firstscreen extends AppCompatActivity {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
                         if (task.isSuccessful()) {
-                            boolean updated = task.getResult();
 
                             splash_appopen = remoteConfig.getString("splashappopen");
                             onboarding_native = remoteConfig.getString("onboardingnative");
@@ -229,7 +228,7 @@ public class Firstscreen extends AppCompatActivity {
                 Application application = getApplication();
                 // Without MyApplication there is no app-open ad, so navigation continues directly.
                 if (!(application instanceof MyApplication)) {
-                    gotomain();
+                    goToDashboard();
                     return;
 
                 }
@@ -241,18 +240,18 @@ public class Firstscreen extends AppCompatActivity {
                             @Override
                             public void onShowAdComplete() {
 
-                                gotomain();
+                                goToDashboard();
                             }
                         });
 
             } else if (splash_appopen.equals("Admob")) {
                 // The dashboard is started and this activity finished before the interstitial is
                 // shown with this activity as host.
-                gotomain();
+                goToDashboard();
                 inter.Show(Firstscreen.this);
 
             } else {
-                gotomain();
+                goToDashboard();
 
             }
 
@@ -268,7 +267,7 @@ public class Firstscreen extends AppCompatActivity {
      * Any exception from starting the dashboard is caught and ignored, so the splash screen stays
      * in place.
      */
-    private void gotomain() {
+    private void goToDashboard() {
         try {
             Intent i = new Intent(Firstscreen.this, Aftersplash_dboard.class);
             startActivity(i);
@@ -295,7 +294,7 @@ public class Firstscreen extends AppCompatActivity {
         }
         // Initialize the Google Mobile Ads SDK.
         MobileAds.initialize(this);
-        getFirebasevalue();
+        fetchRemoteConfig();
     }
 
 

@@ -38,8 +38,8 @@ public class GoogleAds implements MaxAdListener {
     /**
      * These statics are shared by all instances, and each new load replaces the ad held before.
      */
-    public static InterstitialAd interstitialAd;
-    public static com.google.android.gms.ads.interstitial.InterstitialAd interstitialAdd;
+    public static InterstitialAd fbInterstitialAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAd;
     public static int inter_check;
     /**
      * This holds the network chosen for Show. Its values are "admob", "facebook" and "Applovin",
@@ -56,26 +56,26 @@ public class GoogleAds implements MaxAdListener {
     public static int banner_check;
 
     /**
-     * checkk must match "Admob", "facebook" or "Applovin" exactly. Any other value, including
+     * check must match "Admob", "facebook" or "Applovin" exactly. Any other value, including
      * null, loads nothing.
      */
-    public GoogleAds(Activity contxt, String checkk, String id) {
+    public GoogleAds(Activity context, String check, String id) {
 
         /////////////////////Interstitial/////////
-        mcontext = contxt;
-        acontext = contxt;
-        if (Objects.equals(checkk, "Admob")) {
-            // This is set before the load finishes. If Show is called first, interstitialAdd is
+        mcontext = context;
+        acontext = context;
+        if (Objects.equals(check, "Admob")) {
+            // This is set before the load finishes. If Show is called first, admobInterstitialAd is
             // still null and nothing appears.
             adProvider = "admob";
 
             AdmobAdsInterstitialAd(id);
 
-        } else if (Objects.equals(checkk, "facebook")) {
+        } else if (Objects.equals(check, "facebook")) {
 
 
-            RandomizeInterestitial();
-        } else if (Objects.equals(checkk, "Applovin")) {
+            loadFacebookInterstitial();
+        } else if (Objects.equals(check, "Applovin")) {
 
             createInterstitialAd();
 
@@ -88,9 +88,9 @@ public class GoogleAds implements MaxAdListener {
      * Banner keys are "Admob" or "Facebook" with a capital F, unlike the interstitial keys. Other
      * values leave the container untouched.
      */
-    public GoogleAds(Context contxt, FrameLayout bannerView, String check, String id) {
+    public GoogleAds(Context context, FrameLayout bannerView, String check, String id) {
 
-        mcontext = contxt;
+        mcontext = context;
         mBannerView = bannerView;
         if (Objects.equals(check, "Admob")) {
             ShowBanner(AdSize.SMART_BANNER, id);
@@ -166,11 +166,11 @@ public class GoogleAds implements MaxAdListener {
 
     }
 
-    com.facebook.ads.AdView adVieww;
+    com.facebook.ads.AdView fbAdView;
 
 
     private void Show_fb_Banner() {
-        adVieww = new com.facebook.ads.AdView(mcontext, mcontext.getString(R.string.fb_banner),
+        fbAdView = new com.facebook.ads.AdView(mcontext, mcontext.getString(R.string.fb_banner),
                 com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         com.facebook.ads.AdListener adViewListener = new com.facebook.ads.AdListener() {
             @Override
@@ -197,9 +197,9 @@ public class GoogleAds implements MaxAdListener {
         };
         AdSettings.addTestDevice("9e7ecee2-6c3d-4497-b374-c2ee8ffbb138");
         // Load an ad
-        adVieww.loadAd(adVieww.buildLoadAdConfig().withAdListener(adViewListener).build());
+        fbAdView.loadAd(fbAdView.buildLoadAdConfig().withAdListener(adViewListener).build());
         mBannerView.removeAllViews();
-        mBannerView.addView(adVieww);
+        mBannerView.addView(fbAdView);
     }
 
 
@@ -211,7 +211,7 @@ public class GoogleAds implements MaxAdListener {
                     public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         adProvider = "admob";
 
-                        interstitialAdd = interstitialAd;
+                        admobInterstitialAd = interstitialAd;
 
 
                     }
@@ -219,7 +219,7 @@ public class GoogleAds implements MaxAdListener {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // A failed load clears the stored ad, so Show skips the AdMob display.
-                        interstitialAdd = null;
+                        admobInterstitialAd = null;
 
                     }
                 });
@@ -232,9 +232,9 @@ public class GoogleAds implements MaxAdListener {
     public void Show(Activity activity) {
 
         if (adProvider.equals("admob")) {
-            if (interstitialAdd != null) {
+            if (admobInterstitialAd != null) {
                 if (adProvider.equals("admob")) {
-                    interstitialAdd.show(activity);
+                    admobInterstitialAd.show(activity);
                 }
 
             }
@@ -247,9 +247,9 @@ public class GoogleAds implements MaxAdListener {
             }
 
         } else if (adProvider.equals("facebook")) {
-            if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                 if (adProvider.equals("facebook")) {
-                    interstitialAd.show();
+                    fbInterstitialAd.show();
                 }
 
             }
@@ -260,8 +260,8 @@ public class GoogleAds implements MaxAdListener {
     }
 
 
-    public void RandomizeInterestitial() {
-        interstitialAd = new InterstitialAd(mcontext, mcontext.getString(R.string.fb_splash_inter));
+    public void loadFacebookInterstitial() {
+        fbInterstitialAd = new InterstitialAd(mcontext, mcontext.getString(R.string.fb_splash_inter));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -296,7 +296,7 @@ public class GoogleAds implements MaxAdListener {
         };
         AdSettings.addTestDevice("2abda2c4-1453-4ea6-9576-8b12748a018c");
         // Load an ad
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+        fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     /**
