@@ -24,11 +24,11 @@ import minovan.create.maker.mixer.databinding.ActivityEmojiPacksScreen1Binding
 
 class EmojiPacksScreen1 : AppCompatActivity() {
     lateinit var binding: ActivityEmojiPacksScreen1Binding
-    var cam_per : Array<String> = arrayOf(
+    var mediaPermissions : Array<String> = arrayOf(
         Manifest.permission.READ_MEDIA_IMAGES,
         Manifest.permission.READ_MEDIA_VIDEO
         )
-    var cam_per1 : Array<String> = arrayOf(
+    var storagePermissions : Array<String> = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
@@ -52,7 +52,7 @@ class EmojiPacksScreen1 : AppCompatActivity() {
         if (Build.VERSION.SDK_INT< Build.VERSION_CODES.TIRAMISU){
             Permissions.check(
                 this,
-                cam_per1,
+                storagePermissions,
                 null,
                 null,
                 object : PermissionHandler() {
@@ -64,7 +64,7 @@ class EmojiPacksScreen1 : AppCompatActivity() {
         }else{
             Permissions.check(
                 this,
-                cam_per,
+                mediaPermissions,
                 null,
                 null,
                 object : PermissionHandler() {
@@ -84,8 +84,8 @@ class EmojiPacksScreen1 : AppCompatActivity() {
         remoteConfig.setConfigSettingsAsync(configSettings)
         // The Task listeners are added without an executor, so they run on the main thread and may
         // touch views directly.
-        val serversJsonString = remoteConfig.fetchAndActivate()
-        serversJsonString.addOnSuccessListener {
+        val fetchTask = remoteConfig.fetchAndActivate()
+        fetchTask.addOnSuccessListener {
             try {
                 // getString throws JSONException for any missing key. Packs added before the throw
                 // stay in list, but the empty-state views are shown.
@@ -108,13 +108,13 @@ class EmojiPacksScreen1 : AppCompatActivity() {
                     val packUrl = jsonObject.getString("Pack_Url")
                     val thumbnailUrl = jsonObject.getString("Thumbnail_Url")
                     // Packs whose folder already exists locally are opened instead of downloaded
-                    var b = "Download"
+                    var buttonText = "Download"
                     for(e in existing){
                         if(e == folderName){
-                            b = "Open"
+                            buttonText = "Open"
                         }
                     }
-                    list.add(StickerPack1(title, folderName, totalStickers, packUrl, thumbnailUrl, b))
+                    list.add(StickerPack1(title, folderName, totalStickers, packUrl, thumbnailUrl, buttonText))
                 }
                 // The progress bar hides in every outcome: here, in the empty branch, on
                 // JSONException and on fetch failure.
@@ -122,7 +122,7 @@ class EmojiPacksScreen1 : AppCompatActivity() {
                     binding.pr.visibility = View.GONE
                     binding.noPack.visibility = View.GONE
                     binding.noTxt.visibility = View.GONE
-                    val recyclerView = findViewById(R.id.rcy) as RecyclerView
+                    val recyclerView = findViewById<RecyclerView>(R.id.rcy)
                     recyclerView.layoutManager = LinearLayoutManager(this)
                     adapter = StickerPackAdapter(list, this)
                     recyclerView.adapter = adapter
@@ -194,15 +194,14 @@ class EmojiPacksScreen1 : AppCompatActivity() {
         // stops.
         remoteConfig.fetchAndActivate().addOnCompleteListener(this) { task ->
             if (task.isSuccessful) {
-                val updated = task.result
-                val wallpapersJsonString = remoteConfig.getString("New_Server_Emojis")
-                parseWallpapersJson(wallpapersJsonString)
+                val packsJsonString = remoteConfig.getString("New_Server_Emojis")
+                parsePacksJson(packsJsonString)
             } else {
                 Log.w("RemoteConfig", "Fetch failed")
             }
         }
     }
-    private fun parseWallpapersJson(jsonString: String) {
+    private fun parsePacksJson(jsonString: String) {
         // The catch sits outside the loop, so one item missing any of the twelve keys skips every
         // item after it.
         try {
@@ -210,19 +209,19 @@ class EmojiPacksScreen1 : AppCompatActivity() {
             val itemsArray = jsonObject.getJSONArray("items")
 
             for (i in 0 until itemsArray.length()) {
-                val wallpaper = itemsArray.getJSONObject(i)
-                val title = wallpaper.getString("Title")
-                val folderName = wallpaper.getString("Folder_Name")
-                val totalStickers = wallpaper.getString("Total_Stickers")
-                val packUrl = wallpaper.getString("Pack_Url")
-                val thumbnailUrl = wallpaper.getString("Thumbnail_Url")
-                val top = wallpaper.getString("top")
-                val bottom = wallpaper.getString("bottom")
-                val animPosition = wallpaper.getString("animPosition")
-                val animType = wallpaper.getString("animType")
-                val percentageColor = wallpaper.getString("percentageColor")
-                val timeColor = wallpaper.getString("timeColor")
-                val dateColor = wallpaper.getString("dateColor")
+                val pack = itemsArray.getJSONObject(i)
+                val title = pack.getString("Title")
+                val folderName = pack.getString("Folder_Name")
+                val totalStickers = pack.getString("Total_Stickers")
+                val packUrl = pack.getString("Pack_Url")
+                val thumbnailUrl = pack.getString("Thumbnail_Url")
+                val top = pack.getString("top")
+                val bottom = pack.getString("bottom")
+                val animPosition = pack.getString("animPosition")
+                val animType = pack.getString("animType")
+                val percentageColor = pack.getString("percentageColor")
+                val timeColor = pack.getString("timeColor")
+                val dateColor = pack.getString("dateColor")
 
 
                 Log.d("RemoteConfig", "Wallpaper Title: $title, Category: $folderName, URL: $totalStickers")

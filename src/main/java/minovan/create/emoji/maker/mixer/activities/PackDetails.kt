@@ -51,7 +51,7 @@ class PackDetails : AppCompatActivity() {
      * which registerForActivityResult requires. Only a cancelled result is handled: a
      * "validation_error" extra, if present, is shown after the generic toast.
      */
-    private var launchSomeActivity: ActivityResultLauncher<Intent> = registerForActivityResult(
+    private var whatsAppLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_CANCELED) {
@@ -115,12 +115,12 @@ class PackDetails : AppCompatActivity() {
         }
     }
 
-    private fun saveStickerPack(uries: List<Uri>, packName: String, authorName: String) {
+    private fun saveStickerPack(uris: List<Uri>, packName: String, authorName: String) {
         // The whole stickerPacks folder is removed first, so files from any earlier export are
         // gone before the new ones are copied.
-        val deleteFile = File(filesDir, "/stickerPacks")
-        if(deleteFile.exists()){
-            deleteFile.deleteRecursively()
+        val stickerPacksDir = File(filesDir, "/stickerPacks")
+        if(stickerPacksDir.exists()){
+            stickerPacksDir.deleteRecursively()
         }
         // This one identifier must stay the same for the pack, its folder path and the WhatsApp
         // intent.
@@ -137,7 +137,7 @@ class PackDetails : AppCompatActivity() {
                     identifier,
                     packName,
                     authorName,
-                    uries[0].toString(),
+                    uris[0].toString(),
                     "",
                     "",
                     "",
@@ -146,13 +146,13 @@ class PackDetails : AppCompatActivity() {
 
                 // Copy all stickers to the internal storage
                 pack.stickers = StickerPacksManager.saveStickerPackFilesLocally(
-                    pack.identifier,uries,this@PackDetails
+                    pack.identifier,uris,this@PackDetails
                 )
 
                 val path = "${filesDir.absolutePath}/stickerPacks/$identifier"
                 val uniqueImageName = "${FileFunctions.generateRandomIdentifier()}.png"
 
-                StickerPacksManager.createStickerPackTrayIconFile(uries[0],Uri.parse("$path/$uniqueImageName"),this@PackDetails)
+                StickerPacksManager.createStickerPackTrayIconFile(uris[0],Uri.parse("$path/$uniqueImageName"),this@PackDetails)
 
                 // Stores the bare file name, not the full path built above.
                 pack.trayImageFile = uniqueImageName
@@ -197,7 +197,7 @@ class PackDetails : AppCompatActivity() {
         intent.putExtra("sticker_pack_authority", "minovan.create.emoji.maker.mixer.stickercontentprovider")
         intent.putExtra("sticker_pack_name", stickerPackName)
         try {
-            launchSomeActivity.launch(intent)
+            whatsAppLauncher.launch(intent)
         } catch (e: ActivityNotFoundException) {
             // This runs on a worker thread, and a toast needs the main looper
             runOnUiThread { Toast.makeText(this, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show() }
@@ -229,8 +229,8 @@ class PackDetails : AppCompatActivity() {
         }
     }
 
-    private fun showToast(it: String) {
-        Toast.makeText(this@PackDetails, it, Toast.LENGTH_SHORT).show()
+    private fun showToast(text: String) {
+        Toast.makeText(this@PackDetails, text, Toast.LENGTH_SHORT).show()
 
     }
 
@@ -242,11 +242,11 @@ class PackDetails : AppCompatActivity() {
     }
 
     private fun getPack(
-        it: String, recentLanguage: (LiveData<List<PackDetailsTable>>) -> Unit
+        name: String, result: (LiveData<List<PackDetailsTable>>) -> Unit
     ) {
         // Passes the DAO LiveData to the callback immediately; observation happens in setUp.
-        recentLanguage.invoke(
-            CreateDatabase.getInstance(this).packDetailsDao().getAll(it)
+        result.invoke(
+            CreateDatabase.getInstance(this).packDetailsDao().getAll(name)
         )
     }
 

@@ -42,15 +42,15 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
         binding= ActivityPackListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        onOffExtras(true)
+        setActionsEnabled(true)
 
         frameLayout = findViewById(minovan.create.emoji.maker.mixer.R.id.framelayout)
-        val path1= intent.getStringExtra("path")
+        val pathExtra= intent.getStringExtra("path")
         val list = intent.getIntegerArrayListExtra("list")
         // A non-null "path" wins, and any "list" extra is then ignored. With neither extra, the
         // screen only lists packs and offers nothing to add.
-        if(path1!=null){
-            path=path1
+        if(pathExtra!=null){
+            path=pathExtra
         }else if(list!=null){
             assetPos=list
         }
@@ -122,7 +122,7 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
     override fun onSet(name: String) {
         // This disables the create button and adapter actions while the write runs, so a second
         // tap cannot start a parallel insert.
-        onOffExtras(false)
+        setActionsEnabled(false)
         // dismissAllowingStateLoss does not throw if the activity state has already been saved.
         editDialog?.dismissAllowingStateLoss()
         val packtable = PackTable(name, name, 0, false)
@@ -134,7 +134,7 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
               if(it=="Already"){
                   showToast("This pack name is already exist try another one")
               }else{
-                  showToast("" + it)
+                  showToast(it)
                   editDialog?.dismissAllowingStateLoss()
                   // Clearing both sources before setUp hides the create header and gives the
                   // adapter a null listener, so the same items cannot be added a second time.
@@ -143,7 +143,7 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
                   setUp()
               }
               binding.pb.visibility = View.GONE
-              onOffExtras(true)
+              setActionsEnabled(true)
           }
 
         }
@@ -153,20 +153,20 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
     /**
      * The adapter flag is static, so it affects every StickerPackListAdapter instance.
      */
-    private fun onOffExtras(flag:Boolean) {
+    private fun setActionsEnabled(flag:Boolean) {
         binding.createSticker.isEnabled=flag
         StickerPackListAdapter.flag = flag
     }
 
     override fun addInThisPack(model: PackTable) {
-        onOffExtras(false)
+        setActionsEnabled(false)
         binding.pb.visibility = View.VISIBLE
         addPackIntoDetails(model, path,assetPos){
-            showToast("" + it)
+            showToast(it)
                 path=""
             assetPos.clear()
                 setUp()
-            onOffExtras(true)
+            setActionsEnabled(true)
                 binding.pb.visibility = View.GONE
             }
     }
@@ -205,8 +205,8 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
                 assetPos.forEach {
                     // Each asset number n maps to "default/n.png", for example 3 maps to
                     // "default/3.png".
-                    val bit = assetsToBitmap(this, "default/$it.png")
-                    bit?.let {
+                    val bitmap = assetsToBitmap(this, "default/$it.png")
+                    bitmap?.let {
                         val imagePath = saveToInternalStorage(it, this)
                         // saveToInternalStorage reports failure with the "error" string. Failed
                         // images and assets that give no bitmap are skipped and not counted in
@@ -269,13 +269,13 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
     }
 
     // Reads the packs on the IO dispatcher and hands the LiveData back on the main thread
-    private fun getPack(recentLanguage: (LiveData<List<PackTable>>) -> Unit) {
+    private fun getPack(result: (LiveData<List<PackTable>>) -> Unit) {
         val db = CreateDatabase.getInstance(this)
 
         CoroutineScope(Dispatchers.IO).launch {
             val list = db.packDao().getAll()
             withContext(Dispatchers.Main) {
-                recentLanguage(list)
+                result(list)
             }
 
         }
@@ -295,8 +295,8 @@ class PackList : AppCompatActivity(), PackName.Set, StickerPackListAdapter.ItemA
             if (assetPos.isNotEmpty()){
 
                 assetPos.forEach {
-                    val bit = assetsToBitmap(this, "default/$it.png")
-                    bit?.let {
+                    val bitmap = assetsToBitmap(this, "default/$it.png")
+                    bitmap?.let {
                         val imagePath = saveToInternalStorage(it, this)
                         if (imagePath != "error") {
                             val data = PackDetailsTable(

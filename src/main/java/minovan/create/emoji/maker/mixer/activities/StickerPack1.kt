@@ -16,13 +16,13 @@ class StickerPack1 {
     constructor(
 
         title: String?, folderName: String?, totalStickers: String?,
-        packUrl: String?, thumbnailUrl: String?, btntxt: String?
+        packUrl: String?, thumbnailUrl: String?, btntext: String?
     ) {
         this.title = title
         this.folderName = folderName
         this.totalStickers = totalStickers
         this.packUrl = packUrl
         this.thumbnailUrl = thumbnailUrl
-        btntext = btntxt
+        this.btntext = btntext
     }
 }

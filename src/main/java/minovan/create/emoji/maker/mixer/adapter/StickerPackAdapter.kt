@@ -195,9 +195,9 @@ class StickerPackAdapter(private val stickerPacks: List<StickerPack1>, private v
     }
 
     @SuppressLint("NotifyDataSetChanged")
-     fun updateData(newData: Int) {
-        stickerPacks[newData].btntext="Download"
-         notifyItemChanged(newData)
+     fun updateData(position: Int) {
+        stickerPacks[position].btntext="Download"
+         notifyItemChanged(position)
     }
 
     class StickerPackViewHolder(view: View) : RecyclerView.ViewHolder(view) {

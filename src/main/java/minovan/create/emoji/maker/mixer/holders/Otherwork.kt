@@ -42,14 +42,14 @@ fun assetsToBitmap(context: Context, fileName: String) : Bitmap? {
 
 
 fun drawableFromAssetFilename(context: Context, filename: String): Drawable {
-    val sticker = context.assets
-    var buf: InputStream? = null
+    val assets = context.assets
+    var stream: InputStream? = null
     try {
-        buf = sticker.open(filename)
+        stream = assets.open(filename)
     } catch (e: IOException) {
         e.printStackTrace()
     }
-    val bitmap = BitmapFactory.decodeStream(buf)
-    buf?.close()
+    val bitmap = BitmapFactory.decodeStream(stream)
+    stream?.close()
     return BitmapDrawable(context.resources, bitmap)
 }
