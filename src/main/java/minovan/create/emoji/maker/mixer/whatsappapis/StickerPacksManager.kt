@@ -30,7 +30,7 @@ object StickerPacksManager {
 
     fun saveStickerPackFilesLocally(identifier: String, uris: List<Uri>, context: Context): List<Sticker> {
         @Suppress("DEPRECATION")
-        val format = if (Build.VERSION.SDK_INT >= 30) Bitmap.CompressFormat.WEBP_LOSSLESS else Bitmap.CompressFormat.WEBP
+        val format = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Bitmap.CompressFormat.WEBP_LOSSLESS else Bitmap.CompressFormat.WEBP
         return uris.mapIndexed { i, uri ->
             val name = "${i + 1}.webp"
             writeScaled(context, uri, 512, format, File(context.filesDir, "stickerPacks/$identifier/$name"))
